@@ -1,11 +1,16 @@
 package com.fendaro.sedihlagu.merdusholawt;
 
 import android.app.ListActivity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.fendaro.sedihlagu.merdusholawt.javafile.ResultLoadListner;
 import com.fendaro.sedihlagu.merdusholawt.javafile.RingtoneDetails;
@@ -62,5 +67,16 @@ public class MainActivity extends ListActivity implements ResultLoadListner {
 			e.printStackTrace();
 		}
 		new SettingDialog(this, file.getAbsolutePath()).showDialog();
+	}
+
+	/** The contact picker that SettingDialog.contactRingtone starts answers here. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE && resultCode == RESULT_OK) {
+			ContentValues values = new ContentValues();
+			values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, Uri.fromFile(new File(SettingDialog.filePath)).toString());
+			getContentResolver().update(data.getData(), values, null, null);
+			Toast.makeText(this, "Contact ringtone set", Toast.LENGTH_SHORT).show();
+		}
 	}
 }
