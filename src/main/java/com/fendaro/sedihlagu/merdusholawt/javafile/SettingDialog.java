@@ -137,11 +137,12 @@ public class SettingDialog implements AdapterView.OnItemClickListener{
 			RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_ALARM, newUri);
 			Log.i("alarm_path", ""+newPath.getAbsolutePath());
 			}
+		Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		}
 		catch(Throwable t){
 			t.printStackTrace();
+			Toast.makeText(act, "Error", Toast.LENGTH_SHORT).show();
 		}		
-		Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		}
 		else{
 			Log.i("file path", ""+newPath.getAbsolutePath());
