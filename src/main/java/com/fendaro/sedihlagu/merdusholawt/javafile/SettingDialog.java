@@ -180,7 +180,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener{
 			
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(act,new StringBuilder(act.getResources().getString(R.string.app_name)).append(" v 1.0").toString(), Toast.LENGTH_LONG).show();
+				Toast.makeText(act,act.getResources().getString(R.string.app_name)+" v 1.0", Toast.LENGTH_LONG).show();
 				
 			}
 		});
